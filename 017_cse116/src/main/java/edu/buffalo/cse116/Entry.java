@@ -1,0 +1,71 @@
+package edu.buffalo.cse116;
+
+public class Entry<E> {
+    private E element;
+    private Entry<E> left;
+    private Entry<E> right;
+    private Entry<E> parent;
+
+    public Entry() {
+    }
+
+    /**
+     * 1 prints pre-order, 2 in-order, 3 post-order; any other value walks the subtree printing
+     * nothing. No separators are printed.
+     */
+    public void printTree(int printLocation) {
+        //pre-order
+        if (printLocation == 1)
+            System.out.print(element);
+        if (left != null)
+            left.printTree(printLocation);
+        //in-order
+        if (printLocation == 2)
+            System.out.print(element);
+        if (right != null)
+            right.printTree(printLocation);
+        //post-order
+        if (printLocation == 3)
+            System.out.print(element);
+    }
+
+    /**
+     * Links only child to parent; the parent's setLeft or setRight must still be called.
+     */
+    public Entry(E element, Entry<E> parent) {
+        this.element = element;
+        this.parent = parent;
+    }
+
+    public E getElement() {
+        return element;
+    }
+
+    public void setElement(E element) {
+        this.element = element;
+    }
+
+    public Entry<E> getLeft() {
+        return left;
+    }
+
+    public void setLeft(Entry<E> left) {
+        this.left = left;
+    }
+
+    public Entry<E> getRight() {
+        return right;
+    }
+
+    public void setRight(Entry<E> right) {
+        this.right = right;
+    }
+
+    public Entry<E> getParent() {
+        return parent;
+    }
+
+    public void setParent(Entry<E> parent) {
+        this.parent = parent;
+    }
+}
