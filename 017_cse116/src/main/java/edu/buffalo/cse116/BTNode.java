@@ -1,12 +1,12 @@
 package edu.buffalo.cse116;
 
-public class Entry<E> {
+public class BTNode<E> {
     private E element;
-    private Entry<E> left;
-    private Entry<E> right;
-    private Entry<E> parent;
+    private BTNode<E> left;
+    private BTNode<E> right;
+    private BTNode<E> parent;
 
-    public Entry() {
+    public BTNode() {
     }
 
     /**
@@ -32,7 +32,7 @@ public class Entry<E> {
     /**
      * Links only child to parent; the parent's setLeft or setRight must still be called.
      */
-    public Entry(E element, Entry<E> parent) {
+    public BTNode(E element, BTNode<E> parent) {
         this.element = element;
         this.parent = parent;
     }
@@ -45,27 +45,27 @@ public class Entry<E> {
         this.element = element;
     }
 
-    public Entry<E> getLeft() {
+    public BTNode<E> getLeft() {
         return left;
     }
 
-    public void setLeft(Entry<E> left) {
+    public void setLeft(BTNode<E> left) {
         this.left = left;
     }
 
-    public Entry<E> getRight() {
+    public BTNode<E> getRight() {
         return right;
     }
 
-    public void setRight(Entry<E> right) {
+    public void setRight(BTNode<E> right) {
         this.right = right;
     }
 
-    public Entry<E> getParent() {
+    public BTNode<E> getParent() {
         return parent;
     }
 
-    public void setParent(Entry<E> parent) {
+    public void setParent(BTNode<E> parent) {
         this.parent = parent;
     }
 }
