@@ -199,12 +199,12 @@ public class ArrayMultiSetTest {
 		}
 		Assert.assertEquals("growBackingStore() should not change the value of _size", 
 				45, newSize);
-		for (int i=0;i<10;i++) {
+		for (int i=0;i<45;i++) {
 			if (i%6!=0) {
 				Assert.assertEquals("growBackingStore() should not change "
 					+ "the entries in _store", saveData[i], store[i]);
 			} else Assert.assertNull("growBackingStore() should not change "
-					+ "the entries in _store", newStore[i]);
+					+ "the entries in _store", store[i]);
 		}
 	}
 	
